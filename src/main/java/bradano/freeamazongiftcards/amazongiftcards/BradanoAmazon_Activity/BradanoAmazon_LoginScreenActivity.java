@@ -37,7 +37,7 @@ public class BradanoAmazon_LoginScreenActivity extends AppCompatActivity {
         BradanoAmazon_AdShow.loadAdmob(BradanoAmazon_LoginScreenActivity.this);
         BradanoAmazon_AdShow.loadInterstitialAd(BradanoAmazon_LoginScreenActivity.this);
         tv_next = (TextView) findViewById(R.id.tv_next);
-        et_email=findViewById(R.id.et_email);
+        et_email=(EditText) findViewById(R.id.et_email);
         tv_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
