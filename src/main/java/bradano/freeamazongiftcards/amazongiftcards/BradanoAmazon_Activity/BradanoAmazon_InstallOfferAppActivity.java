@@ -76,7 +76,7 @@ public class BradanoAmazon_InstallOfferAppActivity extends AppCompatActivity {
         dbHelper = new BradanoAmazon_SqlLiteDatabaseHelper(getApplicationContext());
         BradanoAmazon_AdShow.loadAdmob(BradanoAmazon_InstallOfferAppActivity.this);
         BradanoAmazon_AdShow.loadInterstitialAd(BradanoAmazon_InstallOfferAppActivity.this);
-        ic_back_button = findViewById(R.id.ic_back_button);
+        ic_back_button = (ImageView) findViewById(R.id.ic_back_button);
         ic_back_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
