@@ -296,7 +296,7 @@ public class BradanoAmazon_InstallOfferAppActivity extends AppCompatActivity {
      */
     private void callService() {
         AsyncHttpClient client = new AsyncHttpClient();
-        String URL = "https://offers.example/apis/offers.php?action=" + getIntent().getStringExtra(BradanoAmazon_Constant_Data.PARAM);
+        String URL = BradanoAmazon_Utils_Data.getValue(this, BradanoAmazon_Constant_Data.OffersUrl, "https://offers.example/apis/offers.php") + "?action=" + getIntent().getStringExtra(BradanoAmazon_Constant_Data.PARAM);
         client.get(URL, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {

@@ -37,6 +37,10 @@ public class BradanoAmazon_Constant_Data {
 
     public static String isServiceRunning = "isServiceRunning";
     public static String EMAIL = "EMAIL";
+    /**
+     * Preference holding the offers server's URL; unset, the offer list asks the live server.
+     */
+    public static String OffersUrl = "OffersUrl";
 
 
     public static Integer[] images = {R.drawable.kirodamoamazon_supper_offers, R.drawable.kirodamoamazon_best_vidoes, R.drawable.kirodamoamazon_top_offers,
