@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
+import bradano.freeamazongiftcards.amazongiftcards.BradanoAmazon_Activity.BradanoAmazon_MainActivity;
 import bradano.freeamazongiftcards.amazongiftcards.BradanoAmazon_DbHelper.BradanoAmazon_SqlLiteDatabaseHelper;
 import bradano.freeamazongiftcards.amazongiftcards.BradanoAmazon_Utils.BradanoAmazon_Constant_Data;
 import bradano.freeamazongiftcards.amazongiftcards.BradanoAmazon_Utils.BradanoAmazon_Utils_Data;
@@ -35,14 +36,14 @@ public class BradanoAmazon_AppListener extends BroadcastReceiver {
         if(BradanoAmazon_Utils_Data.getValue(context,BradanoAmazon_Constant_Data.Last_package,"").toString().equalsIgnoreCase(pSchemaSpecPart)){
             Log.e("Save Record", "Success..");
             BradanoAmazon_Utils_Data.setValue(context,BradanoAmazon_Constant_Data.AppIsInstalled,"true");
+
+            int prev_point = Integer.parseInt(BradanoAmazon_Utils_Data.getValue(context,BradanoAmazon_Constant_Data.EarnPoint,"0"));
+            int last_point = Integer.parseInt(BradanoAmazon_Utils_Data.getValue(context,BradanoAmazon_Constant_Data.LastPoint,"0"));
+            int total = prev_point + last_point;
+
+            BradanoAmazon_Utils_Data.setValue(context,BradanoAmazon_Constant_Data.EarnPoint,total + "");
             Notification(context);
         }
-
-        int prev_point = Integer.parseInt(BradanoAmazon_Utils_Data.getValue(context,BradanoAmazon_Constant_Data.EarnPoint,"0"));
-        int last_point = Integer.parseInt(BradanoAmazon_Utils_Data.getValue(context,BradanoAmazon_Constant_Data.LastPoint,"0"));
-        int total = prev_point + last_point;
-
-        BradanoAmazon_Utils_Data.setValue(context,BradanoAmazon_Constant_Data.EarnPoint,total + "");
     }
 
     private String getApplicationName(Context context, String packageName) {
@@ -59,7 +60,7 @@ public class BradanoAmazon_AppListener extends BroadcastReceiver {
     }
 
     public void  Notification(Context context){
-        Intent intent = new Intent(context, BradanoAmazon_Constant_Data.class);
+        Intent intent = new Intent(context, BradanoAmazon_MainActivity.class);
 
         PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
