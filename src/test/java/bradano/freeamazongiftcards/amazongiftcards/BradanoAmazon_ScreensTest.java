@@ -23,7 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Random;
 
 import bradano.freeamazongiftcards.amazongiftcards.BradanoAmazon_Activity.BradanoAmazon_LoginScreenActivity;
 import bradano.freeamazongiftcards.amazongiftcards.BradanoAmazon_Activity.BradanoAmazon_MainActivity;
@@ -31,6 +33,7 @@ import bradano.freeamazongiftcards.amazongiftcards.BradanoAmazon_Activity.Bradan
 import bradano.freeamazongiftcards.amazongiftcards.BradanoAmazon_Activity.BradanoAmazon_StartedScreen;
 import bradano.freeamazongiftcards.amazongiftcards.BradanoAmazon_Activity.BradanoAmazon_InstallOfferAppActivity;
 import bradano.freeamazongiftcards.amazongiftcards.BradanoAmazon_DataModel.BradanoAmazon_Prize;
+import bradano.freeamazongiftcards.amazongiftcards.BradanoAmazon_Fragments.BradanoAmazon_Spin;
 import bradano.freeamazongiftcards.amazongiftcards.BradanoAmazon_Utils.BradanoAmazon_Constant_Data;
 import bradano.freeamazongiftcards.amazongiftcards.BradanoAmazon_Utils.BradanoAmazon_Utils_Data;
 
@@ -146,7 +149,7 @@ public class BradanoAmazon_ScreensTest {
     }
 
     @Test
-    public void spinAddsPrizeThenAsksForVideo() {
+    public void spinAddsPrizeThenAsksForVideo() throws Exception {
         BradanoAmazon_Utils_Data.setValue(context, BradanoAmazon_Constant_Data.EarnPoint, "100");
         BradanoAmazon_MainActivity main = main();
         main.findViewById(R.id.tv_play).performClick();
@@ -168,6 +171,25 @@ public class BradanoAmazon_ScreensTest {
         assertTrue(progress instanceof ProgressDialog);
         idle();
         assertFalse(earned.isShowing());
+        assertFalse(progress.isShowing());
+
+        // a draw at the top of the weights wins the last prize; offline, the video fails to load and the progress closes
+        Field random = BradanoAmazon_Spin.class.getDeclaredField("random");
+        random.setAccessible(true);
+        random.set(main.getSupportFragmentManager().findFragmentById(R.id.fragment_spin), new Random() {
+            @Override
+            public double nextDouble() {
+                return 0.999;
+            }
+        });
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        main.findViewById(R.id.tv_play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        earned = ShadowDialog.getLatestDialog();
+        assertEquals("You have earn +1500 point", text(earned, R.id.tv_earn_point));
+        earned.findViewById(R.id.tv_okay).performClick();
+        progress = ShadowDialog.getLatestDialog();
+        idle();
         assertFalse(progress.isShowing());
     }
 }

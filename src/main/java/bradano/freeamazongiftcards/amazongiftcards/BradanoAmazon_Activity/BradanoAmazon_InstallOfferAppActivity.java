@@ -131,6 +131,8 @@ public class BradanoAmazon_InstallOfferAppActivity extends AppCompatActivity {
                 Log.e("pck:", "" + package_name);
             } while (cursor1.moveToNext());
         }
+        if (cursor1 != null)
+            cursor1.close();
     }
 
 
@@ -338,8 +340,9 @@ public class BradanoAmazon_InstallOfferAppActivity extends AppCompatActivity {
                     }
 
                 } catch (Exception e) {
-                    // On a parse error no dialog is shown and the adapter is not notified.
+                    // On a parse error the adapter is not notified; the same alert as an HTTP failure appears.
                     e.printStackTrace();
+                    BradanoAmazon_Utils_Data.showAlert(BradanoAmazon_InstallOfferAppActivity.this, "Opps Something went wrong plz try again");
                 }
 
 

@@ -76,7 +76,11 @@ public class BradanoAmazon_Spin extends Fragment {
     }
 
     private void runSpin() {
-        final double p = Math.random();
+        // the weights need not sum to one: p is drawn over their total
+        double totalProbability = 0.0;
+        for (BradanoAmazon_Prize reward : rewards)
+            totalProbability += reward.getProbability();
+        final double p = random.nextDouble() * totalProbability;
         Log.d("p", "" + p);
 
         // golden-wheel algorithm (deciding of the winning part based on the available ones)
@@ -177,6 +181,7 @@ public class BradanoAmazon_Spin extends Fragment {
             @Override
             public void onRewardedVideoAdFailedToLoad(int i) {
                 Log.e("Video","onRewardedVideoAdFailedToLoad");
+                BradanoAmazon_Utils_Data.dismissDialog();
             }
 
             @Override

@@ -23,6 +23,7 @@ public class BradanoAmazon_AlarmReceiver extends BroadcastReceiver {
         database = dbHelper.getWritableDatabase();
 
         dbHelper.clearTable();
+        dbHelper.close();
     }
 
 
