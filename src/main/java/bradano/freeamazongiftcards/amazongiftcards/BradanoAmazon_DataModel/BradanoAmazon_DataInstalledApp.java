@@ -15,19 +15,19 @@ public class BradanoAmazon_DataInstalledApp {
     /**
      * The second argument is stored as the name and the third as the package.
      */
-    public BradanoAmazon_DataInstalledApp(String ID, String phone_number, String name) {
+    public BradanoAmazon_DataInstalledApp(String ID, String name, String packageName) {
         this.ID = ID;
-        this.APP_NAME = phone_number;
-        this.PACKAGE = name;
+        this.APP_NAME = name;
+        this.PACKAGE = packageName;
 
     }
 
     /**
      * ID stays null with this constructor.
      */
-    public BradanoAmazon_DataInstalledApp(String phone_number, String name) {
-        this.APP_NAME = phone_number;
-        this.PACKAGE = name;
+    public BradanoAmazon_DataInstalledApp(String name, String packageName) {
+        this.APP_NAME = name;
+        this.PACKAGE = packageName;
 
     }
 
@@ -53,7 +53,7 @@ public class BradanoAmazon_DataInstalledApp {
         return PACKAGE;
     }
 
-    public void setPackage(String phone_number) {
-        this.PACKAGE = phone_number;
+    public void setPackage(String packageName) {
+        this.PACKAGE = packageName;
     }
 }

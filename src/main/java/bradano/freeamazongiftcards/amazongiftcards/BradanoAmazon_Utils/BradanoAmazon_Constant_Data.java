@@ -26,7 +26,7 @@ public class BradanoAmazon_Constant_Data {
     /**
      * 1,800,000; read as milliseconds this is 30 minutes (1,800,000 / 60,000).
      */
-    public static int LukcyTimer = 1800000;
+    public static int LuckyTimer = 1800000;
 
     public static String SECONDS = "HOURS";
     public static String MINUTES = "MINUTES";
