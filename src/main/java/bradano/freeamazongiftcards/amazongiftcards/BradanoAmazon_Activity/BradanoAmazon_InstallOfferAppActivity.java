@@ -123,11 +123,11 @@ public class BradanoAmazon_InstallOfferAppActivity extends AppCompatActivity {
                 BradanoAmazon_DataInstalledApp data = new BradanoAmazon_DataInstalledApp();
                 // The "" + prefix turns a null column into the text "null"; package_name below
                 // gets the raw value instead.
-                data.setID("" + cursor1.getString(cursor1.getColumnIndex("id")));
-                data.setName("" + cursor1.getString(cursor1.getColumnIndex("app_name")));
-                data.setPackage("" + cursor1.getString(cursor1.getColumnIndex("package")));
+                data.setID("" + cursor1.getString(cursor1.getColumnIndex(BradanoAmazon_SqlLiteDatabaseHelper.ID)));
+                data.setName("" + cursor1.getString(cursor1.getColumnIndex(BradanoAmazon_SqlLiteDatabaseHelper.APP_NAME)));
+                data.setPackage("" + cursor1.getString(cursor1.getColumnIndex(BradanoAmazon_SqlLiteDatabaseHelper.PACKAGE)));
                 list_installed.add(data);
-                package_name.add(cursor1.getString(cursor1.getColumnIndex("package")));
+                package_name.add(cursor1.getString(cursor1.getColumnIndex(BradanoAmazon_SqlLiteDatabaseHelper.PACKAGE)));
                 Log.e("pck:", "" + package_name);
             } while (cursor1.moveToNext());
         }

@@ -29,8 +29,8 @@ public class BradanoAmazon_AppListener extends BroadcastReceiver {
 
         BradanoAmazon_SqlLiteDatabaseHelper dbHelper = new BradanoAmazon_SqlLiteDatabaseHelper(context);
         ContentValues cv = new ContentValues();
-        cv.put("app_name","" + getApplicationName(context,pSchemaSpecPart));
-        cv.put("package","" + pSchemaSpecPart);
+        cv.put(BradanoAmazon_SqlLiteDatabaseHelper.APP_NAME,"" + getApplicationName(context,pSchemaSpecPart));
+        cv.put(BradanoAmazon_SqlLiteDatabaseHelper.PACKAGE,"" + pSchemaSpecPart);
         dbHelper.insertRecord(cv);
 
         if(BradanoAmazon_Utils_Data.getValue(context,BradanoAmazon_Constant_Data.Last_package,"").toString().equalsIgnoreCase(pSchemaSpecPart)){
