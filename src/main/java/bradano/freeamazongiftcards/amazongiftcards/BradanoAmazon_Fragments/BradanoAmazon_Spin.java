@@ -134,9 +134,9 @@ public class BradanoAmazon_Spin extends Fragment {
                 dialog.setCancelable(false);
 
                 TextView tv_earn_point = (TextView)dialog.findViewById(R.id.tv_earn_point);
-                tv_earn_point.setText("You have earn +" + String.valueOf(currentReward.getReward()) + " point");
+                tv_earn_point.setText("You have earn +" + currentReward.getReward() + " point");
 
-                ((BradanoAmazon_MainActivity)getActivity()).setActionBarPoint("" + BradanoAmazon_Utils_Data.getValue(getActivity(), BradanoAmazon_Constant_Data.EarnPoint,"0"));
+                ((BradanoAmazon_MainActivity)getActivity()).setActionBarPoint(BradanoAmazon_Utils_Data.getValue(getActivity(), BradanoAmazon_Constant_Data.EarnPoint,"0"));
 
                 TextView tv_okay = (TextView)dialog.findViewById(R.id.tv_okay);
                 tv_okay.setOnClickListener(new View.OnClickListener() {

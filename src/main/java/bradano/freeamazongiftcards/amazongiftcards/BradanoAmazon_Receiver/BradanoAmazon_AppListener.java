@@ -33,7 +33,7 @@ public class BradanoAmazon_AppListener extends BroadcastReceiver {
         cv.put(BradanoAmazon_SqlLiteDatabaseHelper.PACKAGE,"" + pSchemaSpecPart);
         dbHelper.insertRecord(cv);
 
-        if(BradanoAmazon_Utils_Data.getValue(context,BradanoAmazon_Constant_Data.Last_package,"").toString().equalsIgnoreCase(pSchemaSpecPart)){
+        if(BradanoAmazon_Utils_Data.getValue(context,BradanoAmazon_Constant_Data.Last_package,"").equalsIgnoreCase(pSchemaSpecPart)){
             Log.e("Save Record", "Success..");
             BradanoAmazon_Utils_Data.setValue(context,BradanoAmazon_Constant_Data.AppIsInstalled,"true");
 
@@ -54,9 +54,7 @@ public class BradanoAmazon_AppListener extends BroadcastReceiver {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String applicationName =
-                (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "");
-        return applicationName;
+        return (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "");
     }
 
     public void  Notification(Context context){
