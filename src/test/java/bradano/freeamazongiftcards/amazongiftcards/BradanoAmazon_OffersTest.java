@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 to 12: the offer list from the offers server stand-in, taking an offer, the install credit and the alarm. */
+/** The offer list from the offers server stand-in, taking an offer, the install credit and the alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class BradanoAmazon_OffersTest {
     private static HttpServer server;

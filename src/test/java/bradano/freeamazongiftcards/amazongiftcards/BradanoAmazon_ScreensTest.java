@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 6: launch routing, get started, login, the main screen, a card tap and a spin. */
+/** Launch routing, get started, login, the main screen, a card tap and a spin. */
 @RunWith(RobolectricTestRunner.class)
 public class BradanoAmazon_ScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
