@@ -139,8 +139,8 @@ public class BradanoAmazon_OffersTest {
     @Test
     public void recordedPackageSaysAlreadyEarned() throws Exception {
         ContentValues row = new ContentValues();
-        row.put("app_name", "Recipe Book");
-        row.put("package", "com.example.recipebook");
+        row.put(BradanoAmazon_SqlLiteDatabaseHelper.APP_NAME, "Recipe Book");
+        row.put(BradanoAmazon_SqlLiteDatabaseHelper.PACKAGE, "com.example.recipebook");
         new BradanoAmazon_SqlLiteDatabaseHelper(context).insertRecord(row);
 
         BradanoAmazon_InstallOfferAppActivity offers = open("top_offers").get();
